@@ -1,0 +1,46 @@
+package com.belbenex.minecraft;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+
+import com.belbenex.minecraft.activities.CtgLaunchActivity;
+import com.belbenex.minecraft.activities.CtgMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Job 1, and the app's start: the splash, then the main screen with its tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CtgLaunchActivityTest {
+
+	@Test
+	public void splashThenMainScreen() throws Exception {
+		CtgLaunchActivity launch = Robolectric.buildActivity(CtgLaunchActivity.class).setup().get();
+		assertNotNull(((ImageView) launch.findViewById(R.id.splash)).getDrawable());
+		assertFalse(launch.getSharedPreferences("PREFERENCE", 0).getBoolean("isFirstRun", true));
+		assertFalse(launch.isFinishing());
+
+		Thread.sleep(3500);
+		ShadowLooper.idleMainLooper();
+		Intent next = shadowOf(launch).getNextStartedActivity();
+		assertEquals(CtgMainActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(launch.isFinishing());
+
+		CtgMainActivity main = Robolectric.buildActivity(CtgMainActivity.class, next).setup().get();
+		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals("Blocks", pager.getAdapter().getPageTitle(0));
+	}
+}
