@@ -3,6 +3,7 @@ package com.belbenex.minecraft;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -42,5 +44,17 @@ public class CtgLaunchActivityTest {
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals("Blocks", pager.getAdapter().getPageTitle(0));
+	}
+
+	@Test
+	public void backDuringSplashStartsNothing() throws Exception {
+		ActivityController<CtgLaunchActivity> controller = Robolectric.buildActivity(CtgLaunchActivity.class).setup();
+		controller.get().onBackPressed();
+		assertTrue(controller.get().isFinishing());
+		controller.pause().stop().destroy();
+
+		Thread.sleep(3500);
+		ShadowLooper.idleMainLooper();
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 }

@@ -20,6 +20,8 @@ public class CtgLaunchActivity extends Activity {
 	/** Splash screen display timeout */
 	private static final int SPLASH_TIMEOUT = 3000;
 	private SharedPreferences settings;
+	/** Splash timer, cancelled when the screen is destroyed */
+	private Timer timer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -54,13 +56,22 @@ public class CtgLaunchActivity extends Activity {
 			};
 
 			// Keep the splash screen visible for SPLASH_TIMEOUT ms before moving on.
-			Timer timer = new Timer();
+			timer = new Timer();
 			timer.schedule(task, SPLASH_TIMEOUT);
 		} else {
 			Intent intent = new Intent(this, CtgMainActivity.class);
 			nextActivity(intent);
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving during the splash must not start the main screen later.
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	/**
