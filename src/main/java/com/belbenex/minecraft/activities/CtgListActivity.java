@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class CtgListActivity extends Activity {
     // google play services YouTube player requests code
-    private static final int REQ_START_STANDALONE_PLAYER = 1;
+    public static final int REQ_START_STANDALONE_PLAYER = 1;
     
     // advertising constants
     private static final int AD_INCENT_ID = 0;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.belbenex.minecraft.R;
 import com.belbenex.minecraft.activities.CTImgZoomActivity;
+import com.belbenex.minecraft.activities.CtgListActivity;
 import com.belbenex.minecraft.models.CtgContent;
 import com.google.android.youtube.player.YouTubeStandalonePlayer;
 
@@ -19,9 +20,6 @@ import java.util.List;
  * Builds the row view of each content type.
  */
 public class CtgViewFactory {
-	/** Request code that CtgListActivity checks for the YouTube player result */
-	private static final int REQ_START_STANDALONE_PLAYER = 1;
-
 	/** Types of content of an item */
 	public enum ContentType {
 		TEXT, IMAGE, VIDEO, SOUND
@@ -57,7 +55,7 @@ public class CtgViewFactory {
 				video.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						activity.startActivityForResult(YouTubeStandalonePlayer.createVideoIntent(activity,
-								activity.getString(R.string.youtube_developer_key), value), REQ_START_STANDALONE_PLAYER);
+								activity.getString(R.string.youtube_developer_key), value), CtgListActivity.REQ_START_STANDALONE_PLAYER);
 					}
 				});
 				return video;
