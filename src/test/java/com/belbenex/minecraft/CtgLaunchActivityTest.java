@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
@@ -31,7 +32,7 @@ public class CtgLaunchActivityTest {
 	public void splashThenMainScreen() throws Exception {
 		CtgLaunchActivity launch = Robolectric.buildActivity(CtgLaunchActivity.class).setup().get();
 		assertNotNull(((ImageView) launch.findViewById(R.id.splash)).getDrawable());
-		assertFalse(launch.getSharedPreferences("PREFERENCE", 0).getBoolean("isFirstRun", true));
+		assertFalse(launch.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getBoolean("isFirstRun", true));
 		assertFalse(launch.isFinishing());
 
 		Thread.sleep(3500);

@@ -35,7 +35,7 @@ public class CtgLaunchActivity extends Activity {
 
 		setContentView(R.layout.start_activity);
 		settings = null;
-		settings = getSharedPreferences("PREFERENCE", 0);
+		settings = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
 
 		doFirstRun();
 		
@@ -90,7 +90,7 @@ public class CtgLaunchActivity extends Activity {
 	 * Clears the first-run flag in preferences
 	 */
 	private void doFirstRun() {
-		SharedPreferences settings = getSharedPreferences("PREFERENCE", 0);
+		SharedPreferences settings = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
 		// A missing key counts as a first run. Once it is committed as false, it stays false.
 		boolean isFirstRun = settings.getBoolean("isFirstRun", true);
 
