@@ -34,7 +34,6 @@ public class CtgLaunchActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE); 
 
 		setContentView(R.layout.start_activity);
-		settings = null;
 		settings = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
 
 		doFirstRun();

@@ -73,7 +73,6 @@ public class CtgMainActivity extends FragmentActivity {
         loadAd();
 
         // get tabs items from model (names and items of each tab)
-        tabs = null;
         // tabs must be loaded before initViews, because the pager adapter reads both its size and
         // its names.
         tabs = ((CtgApplication)getApplication()).getModelTabs();
