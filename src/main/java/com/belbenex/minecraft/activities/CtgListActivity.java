@@ -184,9 +184,9 @@ public class CtgListActivity extends Activity {
 		TextView t = (TextView) findViewById(R.id.title);
 		// tabId indexes the tabs list, and an id outside that list throws
 		// IndexOutOfBoundsException.
-		t.setText(tabs.get(tabId).getItems(contentId).getTitle());
+		t.setText(tabs.get(tabId).getItem(contentId).getTitle());
 		
-		List<CtgContent> contentList = tabs.get(tabId).getItems(contentId).getArrayContent();
+		List<CtgContent> contentList = tabs.get(tabId).getItem(contentId).getArrayContent();
 		CtgViewFactory viewFactory = new CtgViewFactory();
 
 		ListView contentListView = (ListView)findViewById(R.id.content_list_view);

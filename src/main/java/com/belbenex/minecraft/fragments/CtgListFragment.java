@@ -42,7 +42,7 @@ public class CtgListFragment extends ListFragment {
 				.get(getArguments().getInt(ARG_POSITION));
 		List<String> titles = new ArrayList<String>();
 		for (int i = 0; i < tab.getItemCount(); i++) {
-			titles.add(tab.getItems(i).getTitle());
+			titles.add(tab.getItem(i).getTitle());
 		}
 		setListAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, titles));
 	}

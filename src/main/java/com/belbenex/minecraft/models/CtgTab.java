@@ -24,7 +24,7 @@ public class CtgTab {
 	 * @param position position of the item in the tab
 	 * @return the item
 	 */
-	public CtgItem getItems(int position) {
+	public CtgItem getItem(int position) {
 		return items.get(position);
 	}
 
