@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 1, and the app's start: the splash, then the main screen with its tabs.
+ * The app's start: the splash, the first-run flag, then the main screen with its tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CtgLaunchActivityTest {

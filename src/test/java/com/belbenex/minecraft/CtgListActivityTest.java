@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 /**
- * Jobs 4 to 7 and the interstitial of job 9, on the content screen opened as CtgListFragment opens it.
+ * The content screen, opened as CtgListFragment opens it: its rows, zoom, video, sound and interstitial.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CtgListActivityTest {

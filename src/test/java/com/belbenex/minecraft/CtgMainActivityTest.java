@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 2, 3, 8, the overlay ad of job 9 and job 10, from the main screen.
+ * The main screen: its pages, opening an item, starts and rating, the overlay ad and the crash report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CtgMainActivityTest {
