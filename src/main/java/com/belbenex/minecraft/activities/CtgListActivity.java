@@ -45,8 +45,8 @@ public class CtgListActivity extends Activity {
     private static final int AD_INSTALL = 1;
     private static final int AD_INTERSTITIAL = 2;
 	
-    private static final String TAG_TAB_ID = "tabId";
-    private static final String TAG_CONTENT_ID = "contentId";
+    public static final String TAG_TAB_ID = "tabId";
+    public static final String TAG_CONTENT_ID = "contentId";
 	
 	private int tabId;
 	private int contentId;

@@ -50,8 +50,8 @@ public class CtgListFragment extends ListFragment {
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
 		Intent intent = new Intent(getActivity(), CtgListActivity.class);
-		intent.putExtra("tabId", getArguments().getInt(ARG_POSITION));
-		intent.putExtra("contentId", position);
+		intent.putExtra(CtgListActivity.TAG_TAB_ID, getArguments().getInt(ARG_POSITION));
+		intent.putExtra(CtgListActivity.TAG_CONTENT_ID, position);
 		startActivity(intent);
 	}
 }
